@@ -1,0 +1,8 @@
+package com.privanex.stunslam;
+
+class NeoForgeTest extends LoaderTest {
+    @Override
+    String loader() {
+        return "neoforge";
+    }
+}
