@@ -14,6 +14,7 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 
+import org.lwjgl.glfw.GLFW;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -34,7 +35,7 @@ public final class Compat {
 	 * Build a {@link KeyMapping}, working on both old and new constructors.
 	 *
 	 * <p>The default key is resolved from {@code defaultKeyName} at runtime via
-	 * {@link InputConstants#getKey(String)}. GLFW code 74 (J) is only used if
+	 * {@link InputConstants#getKey(String)}. {@link GLFW#GLFW_KEY_J} is only used if
 	 * name resolution itself fails.
 	 */
 	public static KeyMapping createKeyMapping(String name, String defaultKeyName,
@@ -50,7 +51,7 @@ public final class Compat {
 			// The fallback type and code feed both constructor attempts below, just as a resolved
 			// key would.
 			type = keyboardType();
-			code = 74;
+			code = GLFW.GLFW_KEY_J;
 		}
 
 		// Legacy: (String name, InputConstants.Type, int keyCode, String categoryId)
