@@ -34,8 +34,8 @@ final class ForgeClientHooks {
      */
     static void register() throws ReflectiveOperationException {
         // Compat builds the key mapping for the running version.
-        toggleKey = Compat.createKeyMapping("key.stunslam.toggle", "key.keyboard.j",
-                "stunslam", "general", "category.stunslam.general");
+        toggleKey = Compat.createKeyMapping(StunSlamCore.KEY_NAME, StunSlamCore.DEFAULT_KEY,
+                StunSlamCore.MOD_ID, StunSlamCore.CATEGORY_PATH, StunSlamCore.LEGACY_CATEGORY);
 
         // Errors are logged inside the listener so a failed key registration leaves the tick
         // listener running.

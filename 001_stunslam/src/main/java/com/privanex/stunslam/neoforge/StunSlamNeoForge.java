@@ -30,11 +30,11 @@ public class StunSlamNeoForge{
 
         // Create keybind
         toggleKey = Compat.createKeyMapping(
-                "key.stunslam.toggle",
-                "key.keyboard.j",
-                "stunslam",
-                "general",
-                "category.stunslam.general"
+                StunSlamCore.KEY_NAME,
+                StunSlamCore.DEFAULT_KEY,
+                StunSlamCore.MOD_ID,
+                StunSlamCore.CATEGORY_PATH,
+                StunSlamCore.LEGACY_CATEGORY
         );
 
         // Keybind registration (NeoForge event)
