@@ -3,7 +3,6 @@ package com.privanex.stunslam.forge;
 import com.privanex.stunslam.StunSlamCore;
 import com.privanex.stunslam.compat.Compat;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.Consumer;
 
@@ -101,8 +100,7 @@ final class ForgeClientHooks {
 
         Object bus = null;
         try {
-            Field busField = eventClass.getField("BUS");
-            bus = busField.get(null);
+            bus = eventClass.getField("BUS").get(null);
         } catch (NoSuchFieldException ignored) {
         }
 
